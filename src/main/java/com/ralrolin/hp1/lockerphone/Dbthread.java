@@ -17,7 +17,7 @@ public class Dbthread extends SQLiteOpenHelper {
     SQLiteDatabase db_reader = null;
 
     public Dbthread(Context context) {
-        super(context, context.getResources().getString(R.string.DATABASENAME), null, VERSION);
+        super(context, context.getResources().getString(R.string.LOCKERS_DATABASE), null, VERSION);
         this.context = context;
         // Both handles are opened eagerly here, so constructing this object creates the database
         // and runs onCreate on first use.
@@ -58,18 +58,18 @@ public class Dbthread extends SQLiteOpenHelper {
     public void insert_details(String username, String numbers, String datecall, String timecall) {
         try {
             ContentValues mailvalues = new ContentValues();
-            mailvalues.put(context.getResources().getString(R.string.USERNAMECOLUMN), username);
-            mailvalues.put(context.getResources().getString(R.string.USERNUMBERCOLUMN), numbers);
-            mailvalues.put(context.getResources().getString(R.string.CALLEDDATECOLUMN), datecall);
-            mailvalues.put(context.getResources().getString(R.string.CALLEDTIMECOLUMN), timecall);
-            db_writer.insert(context.getResources().getString(R.string.TABLE1), null, mailvalues);
+            mailvalues.put(context.getResources().getString(R.string.CALLER_NAME_COLUMN), username);
+            mailvalues.put(context.getResources().getString(R.string.MOBILE_NUM_COLUMN), numbers);
+            mailvalues.put(context.getResources().getString(R.string.MAILED_DATE_COLUMN), datecall);
+            mailvalues.put(context.getResources().getString(R.string.MAILED_TIME_COLUMN), timecall);
+            db_writer.insert(context.getResources().getString(R.string.MAIL_SENT_TABLE), null, mailvalues);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public Cursor retrieve_details() {
-        return db_reader.query(context.getResources().getString(R.string.TABLE1), null, null, null, null, null, null);
+        return db_reader.query(context.getResources().getString(R.string.MAIL_SENT_TABLE), null, null, null, null, null, null);
     }
 
 
@@ -79,13 +79,13 @@ public class Dbthread extends SQLiteOpenHelper {
      */
     public boolean clear_details() {
 
-        String[] column = new String[]{context.getResources().getString(R.string.IDCOLUMN)};
-        Cursor cursor = db_writer.query(context.getResources().getString(R.string.TABLE1), column, null, null, null, null, null);
+        String[] column = new String[]{context.getResources().getString(R.string.MAIL_INDEX_COLUMN)};
+        Cursor cursor = db_writer.query(context.getResources().getString(R.string.MAIL_SENT_TABLE), column, null, null, null, null, null);
         int cntOfRowsAffected = cursor.getCount();
         cursor.close();
         // A where clause of "1" makes delete return the number of rows removed; a null clause does
         // not report that count.
-        int result = db_writer.delete(context.getResources().getString(R.string.TABLE1), "1", null);
+        int result = db_writer.delete(context.getResources().getString(R.string.MAIL_SENT_TABLE), "1", null);
         return (result == cntOfRowsAffected);
 
     }
@@ -96,7 +96,7 @@ public class Dbthread extends SQLiteOpenHelper {
      */
     public boolean delete_selected(String name) {
 
-        db_writer.delete(context.getResources().getString(R.string.TABLE1), context.getResources().getString(R.string.USERNAMECOLUMN) + " = ?", new String[]{name});
+        db_writer.delete(context.getResources().getString(R.string.MAIL_SENT_TABLE), context.getResources().getString(R.string.CALLER_NAME_COLUMN) + " = ?", new String[]{name});
         return true;
     }
 
@@ -111,9 +111,9 @@ public class Dbthread extends SQLiteOpenHelper {
         // rather than by name, because many callers can share that label.
         if (name.equals("Unknown number")) {
             FragmentChooser.selectedNumber = MailSentLoader.number1;
-            cursor = db_reader.query(context.getResources().getString(R.string.TABLE1), null, context.getResources().getString(R.string.USERNUMBERCOLUMN) + " = ?", new String[]{MailSentLoader.number1}, null, null, null, null);
+            cursor = db_reader.query(context.getResources().getString(R.string.MAIL_SENT_TABLE), null, context.getResources().getString(R.string.MOBILE_NUM_COLUMN) + " = ?", new String[]{MailSentLoader.number1}, null, null, null, null);
         } else
-            cursor = db_reader.query(context.getResources().getString(R.string.TABLE1), null, context.getResources().getString(R.string.USERNAMECOLUMN) + " = ?", new String[]{name}, null, null, null, null);
+            cursor = db_reader.query(context.getResources().getString(R.string.MAIL_SENT_TABLE), null, context.getResources().getString(R.string.CALLER_NAME_COLUMN) + " = ?", new String[]{name}, null, null, null, null);
 
         return cursor;
     }
@@ -129,7 +129,7 @@ public class Dbthread extends SQLiteOpenHelper {
         if (name == null)
             cursor = retrieve_details();
         else {
-            String query = "select * from " + context.getResources().getString(R.string.TABLE1) + " where " + context.getResources().getString(R.string.USERNAMECOLUMN) + " like ?";
+            String query = "select * from " + context.getResources().getString(R.string.MAIL_SENT_TABLE) + " where " + context.getResources().getString(R.string.CALLER_NAME_COLUMN) + " like ?";
 
             // The wildcards go into the bound argument so the key stays a parameter; any % or _
             // the user types still acts as a LIKE wildcard.
@@ -141,7 +141,7 @@ public class Dbthread extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String createTable1 = "Create Table " + context.getResources().getString(R.string.TABLE1) + "(" + context.getResources().getString(R.string.IDCOLUMN) + " integer primary key AUTOINCREMENT," + context.getResources().getString(R.string.USERNAMECOLUMN) + " text," + context.getResources().getString(R.string.USERNUMBERCOLUMN) + " text," + context.getResources().getString(R.string.CALLEDDATECOLUMN) + " text," + context.getResources().getString(R.string.CALLEDTIMECOLUMN) + " text)";
+        String createTable1 = "Create Table " + context.getResources().getString(R.string.MAIL_SENT_TABLE) + "(" + context.getResources().getString(R.string.MAIL_INDEX_COLUMN) + " integer primary key AUTOINCREMENT," + context.getResources().getString(R.string.CALLER_NAME_COLUMN) + " text," + context.getResources().getString(R.string.MOBILE_NUM_COLUMN) + " text," + context.getResources().getString(R.string.MAILED_DATE_COLUMN) + " text," + context.getResources().getString(R.string.MAILED_TIME_COLUMN) + " text)";
         sqLiteDatabase.execSQL(createTable1);
     }
 

@@ -35,7 +35,7 @@ public class FragmentChooser extends MainActivity {
     public void buttonClicked(View v){
         int newAppBarColor = 0;
         int newTheme = 0;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_layout);
 
 
         switch (v.getId()) {
@@ -115,7 +115,7 @@ public class FragmentChooser extends MainActivity {
             MainActivity.colorAccent=this.colorAccent;
             // Stores the choice so MainActivity.checkCustomizations applies it on the next launch;
             // commit writes it before returning.
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(this.getResources().getString(R.string.THEME),newTheme).putInt(this.getResources().getString(R.string.COLORPRIMARY),newAppBarColor).putInt(this.getResources().getString(R.string.COLORPRIMARYDARK),colorPrimaryDark).putInt(this.getResources().getString(R.string.COLORACCENT),colorAccent).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(this.getResources().getString(R.string.THEME_KEY),newTheme).putInt(this.getResources().getString(R.string.PRIMARY_COLOR_KEY),newAppBarColor).putInt(this.getResources().getString(R.string.DARK_PRIMARY_COLOR),colorPrimaryDark).putInt(this.getResources().getString(R.string.ACCENT_COLOR),colorAccent).commit();
 
         }
     }
@@ -125,12 +125,13 @@ public class FragmentChooser extends MainActivity {
     public Fragment chooseFragment(Bundle savedInstanceState) {
         Fragment fragment=null;
         // "INVALID" is the marker for no registered mail id, which sends the user to registration.
-        String loguser=PreferenceManager.getDefaultSharedPreferences(this).getString(this.getResources().getString(R.string.REGISTEREDMAILID),"INVALID");
+        String loguser=PreferenceManager.getDefaultSharedPreferences(this).getString(this.getResources().getString(R.string.REGISTERED_USER_MAIL),"INVALID");
         if(loguser.equals("INVALID"))
             fragment = new RegistrationFragment();
         else if(userInfoRotation) {
             MailSentLoader.user1 = userSelected;
             fragment = new UserInfoFragment();
+            userInfoRotation=false;
 
         }
             else {
@@ -147,14 +148,14 @@ public class FragmentChooser extends MainActivity {
         super.onPause();
         // Records the paused state in preferences so code outside this activity can read whether
         // it is in the foreground.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(this.getResources().getString(R.string.ISACTIVITYPAUSED),true).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(this.getResources().getString(R.string.ACTIVITY_DEAD),true).commit();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(this.getResources().getString(R.string.ISACTIVITYPAUSED),false).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(this.getResources().getString(R.string.ACTIVITY_DEAD),false).commit();
     }
 
     @Override
@@ -164,7 +165,7 @@ public class FragmentChooser extends MainActivity {
         // After a restore with an active search, reopens the search view expanded and refills the
         // saved query.
         if (rotationFlag&&searchStarted) {
-            MenuItem searchItem = menu.findItem(R.id.action_search);
+            MenuItem searchItem = menu.findItem(R.id.search);
             ax.b(searchItem);
             SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setIconifiedByDefault(false);
@@ -173,13 +174,13 @@ public class FragmentChooser extends MainActivity {
         }
        else if(rotationFlag&&nav_View_opened)
         {
-            DrawerLayout mDrawerlayout = (DrawerLayout) findViewById(R.id.main_layout);
+            DrawerLayout mDrawerlayout = (DrawerLayout) findViewById(R.id.drawerLayout);
             // Cleared before opening the drawer so a later menu rebuild does not reopen it.
             rotationFlag=false;
             mDrawerlayout.d(Gravity.START);
             // Assumes the content frame holds a MissedCallsFragment whenever the drawer was open;
             // any other fragment would fail the cast.
-            MissedCallsFragment missedCallsFragment=(MissedCallsFragment)getSupportFragmentManager().a(R.id.content_frame);
+            MissedCallsFragment missedCallsFragment=(MissedCallsFragment)getSupportFragmentManager().a(R.id.fragment_holder);
             missedCallsFragment.navViewSettings();
         }
         else {

@@ -34,7 +34,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
         // values[0] selects the operation; DELETE_SELECTED needs values[1] as the name, and the
         // mail branch needs values[1] as the recipient and values[2] as the body.
         operationDone=values[0];
-        if(values[0].equals(context.getResources().getString(R.string.CLEAR_DETAILS)))
+        if(values[0].equals(context.getResources().getString(R.string.OPERATION_CLEAR)))
         {
             operationStatus=Dbthread.getDbThreadObject(context).clear_details();
             // The database branches report from the background thread, so retrieveNow runs off the
@@ -42,7 +42,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             retrievalAfterStorage.retrieveNow(operationDone,operationStatus);
         }
 
-        else if(values[0].equals(context.getResources().getString(R.string.DELETE_SELECTED)))
+        else if(values[0].equals(context.getResources().getString(R.string.OPERATION_DELETE_SELECTED)))
         {
 
             operationStatus=Dbthread.getDbThreadObject(context).delete_selected(values[1]);
@@ -57,7 +57,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             // connect below.
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.auth", "true");
-            props.put("mail.smtp.port", "587");
+            props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
             // getDefaultInstance keeps the first session made in the process, so later property or
             // authenticator changes here have no effect.
             Session session = Session.getDefaultInstance(props, new Authenticator() {
@@ -72,7 +72,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             mMessage.setFrom(new InternetAddress("noreply@mailer.example"));
             mMessage.addRecipient(Message.RecipientType.TO, new InternetAddress(mToRecipient));
             Transport mTransport = session.getTransport("smtp");
-            mTransport.connect("smtp.gmail.com", "noreply@mailer.example", "YOUR_SMTP_PASSWORD");
+            mTransport.connect(System.getProperty("mail.smtp.host", "smtp.gmail.com"), "noreply@mailer.example", "YOUR_SMTP_PASSWORD");
             mTransport.sendMessage(mMessage, mMessage.getAllRecipients());
             mTransport.close();
             operationStatus = true;

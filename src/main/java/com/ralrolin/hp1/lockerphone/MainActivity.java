@@ -42,15 +42,15 @@ public abstract class MainActivity extends ac {
      * Defaults to the orange theme when nothing is saved.
      */
     private void checkCustomizations(){
-        THEME=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.THEME),R.style.orange);
-        colorPrimaryDark =PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.COLORPRIMARYDARK), R.color.dark_orange);
-        colorAccent=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.COLORACCENT),R.color.colorAccentOrange);
+        THEME=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.THEME_KEY),R.style.orange);
+        colorPrimaryDark =PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.DARK_PRIMARY_COLOR), R.color.dark_orange);
+        colorAccent=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.ACCENT_COLOR),R.color.colorAccentOrange);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(colorPrimaryDark));
         }
-        colorPrimary=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.COLORPRIMARY), R.color.orange);
+        colorPrimary=PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getResources().getString(R.string.PRIMARY_COLOR_KEY), R.color.orange);
         // Must run before setContentView so the inflated views pick up the saved theme.
         setTheme(THEME);
     }
@@ -64,7 +64,7 @@ public abstract class MainActivity extends ac {
 
         aq ft = getSupportFragmentManager().a();
         // Adds a new fragment on every creation, including after rotation.
-        ft.a(R.id.content_frame, chooseFragment(savedInstanceState));
+        ft.a(R.id.fragment_holder, chooseFragment(savedInstanceState));
         ft.a();
 
 

@@ -77,10 +77,10 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
      */
     final void changeBg(boolean status) {
         if (status) {
-            nav_View.getMenu().getItem(0).setTitle(R.string.do_not_disturb);
+            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_off);
             fab.setImageResource(android.R.drawable.presence_online);
         } else {
-            nav_View.getMenu().getItem(0).setTitle(R.string.available);
+            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_on);
             fab.setImageResource(android.R.drawable.presence_busy);
         }
         ColorStateList color = ColorStateList.valueOf(alternateParent.getResources().getColor(MainActivity.colorAccent));
@@ -98,7 +98,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     HandleItemClick handleItemClick = new HandleItemClick() {
         @Override
         public void handlesItemClicks(String item_clicked) {
-            alternateParent.getSupportFragmentManager().a().a(R.id.contentContainer, new UserInfoFragment()).a();
+            alternateParent.getSupportFragmentManager().a().a(R.id.fragment_holder, new UserInfoFragment()).a();
         }
     };
 
@@ -157,7 +157,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(parentA);
         // The fab icon and the first menu title follow the stored authenticate flag, which is
         // false when it has not been set.
-        changeBg(sharedPref.getBoolean(getResources().getString(R.string.authenticate), false));
+        changeBg(sharedPref.getBoolean(getResources().getString(R.string.NOTIFICATION_STATUS), false));
     }
 
     /**
@@ -192,7 +192,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
                 // Signing out clears every default preference, including status and mail settings,
                 // before the registration screen is shown.
                 editor.clear().commit();
-                alternateParent.getSupportFragmentManager().a().a(R.id.contentContainer, new RegistrationFragment()).a();
+                alternateParent.getSupportFragmentManager().a().a(R.id.fragment_holder, new RegistrationFragment()).a();
             }
         }).c();
     }
@@ -212,10 +212,10 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     }
     public void navViewSettings(){
         SharedPreferences pref=PreferenceManager.getDefaultSharedPreferences(parentA);
-        if(pref.getBoolean(getResources().getString(R.string.receive_mails), true))
-            nav_View.getMenu().getItem(0).setTitle(R.string.do_not_disturb);
+        if(pref.getBoolean(getResources().getString(R.string.PREF_SWITCH), true))
+            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_off);
         else
-            nav_View.getMenu().getItem(0).setTitle(R.string.available);
+            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_on);
     }
 
     @Override
@@ -275,15 +275,15 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(parentA);
                 // The fab switches the stored authenticate flag. Turning it on needs a network,
                 // turning it off does not.
-                if (pref.getBoolean(getResources().getString(R.string.authenticate), false) == true) {
-                    editor.putBoolean(getResources().getString(R.string.authenticate), false).commit();
+                if (pref.getBoolean(getResources().getString(R.string.NOTIFICATION_STATUS), false) == true) {
+                    editor.putBoolean(getResources().getString(R.string.NOTIFICATION_STATUS), false).commit();
                     changeBg(false);
                     Toast.makeText(alternateParent, "Status:Do not disturb", Toast.LENGTH_SHORT).show();
                 } else {
                     // checkConnection only checks that an active network exists, not that it can
                     // reach the internet.
                     if (checkConnection()) {
-                        editor.putBoolean(getResources().getString(R.string.authenticate), true).commit();
+                        editor.putBoolean(getResources().getString(R.string.NOTIFICATION_STATUS), true).commit();
                         changeBg(true);
                         Toast.makeText(alternateParent, "Status:Available", Toast.LENGTH_SHORT).show();
                     } else {
@@ -304,7 +304,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
             }
         });
         nav_View = (NavigationView) v.findViewById(R.id.nav_View);
-        toggler = new e(parentA, drawerLayout, tb, R.string.drawer_open, R.string.drawer_close) {
+        toggler = new e(parentA, drawerLayout, tb, R.string.Open, R.string.Close) {
             @Override
             public void onDrawerOpened(final View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -336,7 +336,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
                     referToContacts();
                 } else if (changeTheme) {
                     changeTheme = false;
-                    alternateParent.getSupportFragmentManager().a().a(R.id.contentContainer, new ThemeFragment()).a();
+                    alternateParent.getSupportFragmentManager().a().a(R.id.fragment_holder, new ThemeFragment()).a();
                 } else if (signOut) {
                     signOut = false;
                     signOutUser();
@@ -366,16 +366,16 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
                         boolean status = true;
                         // The current title tells which state is on: "do not disturb" showing
                         // means mails were on, so they are turned off and the title flips.
-                        if (item.getTitle().equals(getResources().getString(R.string.do_not_disturb))) {
+                        if (item.getTitle().equals(getResources().getString(R.string.settings_notifications_off))) {
                             status = false;
-                            item.setTitle(getResources().getString(R.string.available));
+                            item.setTitle(getResources().getString(R.string.settings_notifications_on));
                         } else {
-                            item.setTitle(getResources().getString(R.string.do_not_disturb));
+                            item.setTitle(getResources().getString(R.string.settings_notifications_off));
                         }
                         drawerLayout.e(Gravity.START);
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(parentA);
                         SharedPreferences.Editor editor = pref.edit();
-                        editor.putBoolean(getResources().getString(R.string.receive_mails), status).commit();
+                        editor.putBoolean(getResources().getString(R.string.PREF_SWITCH), status).commit();
                         break;
                     // These items only set a flag and close the drawer; the work is done in
                     // onDrawerClosed.
@@ -442,10 +442,10 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
             cr.moveToLast();
             while (!cr.isBeforeFirst()) {
                 Userobjects users_obj = new Userobjects();
-                users_obj.setUsername(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.Name))));
-                users_obj.setUsernumber(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.Number))));
-                users_obj.setCalleddate(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.Date))));
-                users_obj.setCalledtime(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.Time))));
+                users_obj.setUsername(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.CALLER_NAME_COLUMN))));
+                users_obj.setUsernumber(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.MOBILE_NUM_COLUMN))));
+                users_obj.setCalleddate(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_DATE_COLUMN))));
+                users_obj.setCalledtime(cr.getString(cr.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_TIME_COLUMN))));
                 // A blank placeholder is added and then replaced at index i, so after n rows the
                 // list holds n filled objects in the same order they were read.
                 users_list.add(new Userobjects());
@@ -506,8 +506,8 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         switch (menuItem.getItemId()) {
-            case R.id.refresh:
-                new MailerThread(parentA, retrievalAfterStorage).execute(getResources().getString(R.string.authenticated));
+            case R.id.clear_all:
+                new MailerThread(parentA, retrievalAfterStorage).execute(getResources().getString(R.string.OPERATION_CLEAR));
 
                 return true;
             case android.R.id.home:

@@ -68,8 +68,8 @@ public class RegistrationFragment extends Fragment {
                     // Saved before the transaction so the next fragment can already read the
                     // status address and name.
                     PreferenceManager.getDefaultSharedPreferences(parentA).edit()
-                            .putString(alternateParent.getResources().getString(R.string.status_mail), mailId.getText().toString())
-                            .putString(alternateParent.getResources().getString(R.string.status_uname), username.getText().toString())
+                            .putString(alternateParent.getResources().getString(R.string.REGISTERED_USER_MAIL), mailId.getText().toString())
+                            .putString(alternateParent.getResources().getString(R.string.REGISTERED_USER_NAME), username.getText().toString())
                             .commit();
                     alternateParent.getSupportFragmentManager()
                             .a()
@@ -329,6 +329,16 @@ public boolean checkConnection(Context context){
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for FragmentChooser, which saves them across a rotation and onResume puts them back.
+        if (username != null) {
+            FragmentChooser.myUserName = username.getText().toString();
+            FragmentChooser.myMailId = mailId.getText().toString();
+        }
+    }
 
     /**
      * Shows one error at a time: the name error when nameValidationFailed is set, else the mail

@@ -77,14 +77,14 @@ public class UserInfoFragment extends MissedCallsFragment {
         boolean returnVal = true;
         switch (item.getItemId()) {
             case R.id.send_mail:
-                // Mails the history only when the list is not empty; otherwise it falls into the
-                // home case.
+                // Deletes the shown caller's calls only when the list is not empty; otherwise it falls
+                // into the home case.
                 if (single_user_items.getAdapter().getItemCount() > 0) {
                     MailerThread thread = new MailerThread(parentA, retrievalAfterStorage);
-                    thread.execute(alternateParent.getResources().getString(R.string.mail_task), user_selected);
+                    thread.execute(alternateParent.getResources().getString(R.string.OPERATION_DELETE_SELECTED), user_selected);
                     break;
                 }
-                // nothing to send: fall through and go back to the list
+                // nothing to delete: fall through and go back to the list
 
             case android.R.id.home:
                 // Clears the selected user so the list screen shows everyone again.
@@ -121,8 +121,8 @@ public class UserInfoFragment extends MissedCallsFragment {
     @Override
     public void onLoadFinished(m loader, Cursor data) {
         ArrayList<Userobjects> userobjectslist = new ArrayList();
-        // An empty cursor leaves adapter unset, so IamAlive does nothing and the empty text stays
-        // hidden.
+        // An empty cursor gives an empty adapter without marking it alive, so on a first load
+        // IamAlive does nothing and the empty text stays hidden.
         if (data.getCount() != 0) {
             visibility_flag = true;
             Userobjects userobjects;
@@ -132,13 +132,13 @@ public class UserInfoFragment extends MissedCallsFragment {
             do {
                 userobjects = new Userobjects();
                 userobjects.setUsername
-                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.column_name))));
+                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.CALLER_NAME_COLUMN))));
                 userobjects.setUsernumber
-                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.missedcallnumber))));
+                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.MOBILE_NUM_COLUMN))));
                 userobjects.setCalleddate
-                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.missed_date))));
+                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_DATE_COLUMN))));
                 userobjects.setCalledtime
-                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.missed_time))));
+                        (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_TIME_COLUMN))));
                 // Only rows whose name equals the selected user are kept; a non-empty cursor with
                 // no match still gives an empty list with the list shown.
                 if ((userobjects.getUsername()).equals(user_selected))
@@ -146,10 +146,10 @@ public class UserInfoFragment extends MissedCallsFragment {
                 data.moveToPrevious();
 
             } while (!data.isBeforeFirst());
-            adapter = new RecycleAdapter(alternateParent, userobjectslist, null, false);
             isAdapterAlive = true;
         } else
             visibility_flag = false;
+        adapter = new RecycleAdapter(alternateParent, userobjectslist, null, false);
         IamAlive();
 
 
