@@ -53,8 +53,8 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
         try {
             String mToRecipient = values[1];
             Properties props = new Properties();
-            // STARTTLS on port 587 with authentication; the same account is passed again to
-            // connect below.
+            // STARTTLS on port 587 (or mail.smtp.port) with authentication; the same account is
+            // passed again to connect below.
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.auth", "true");
             props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -64,8 +67,10 @@ public class RegistrationTest extends AppTestBase {
         idle();
     }
 
+    /** The error text shown under the field of that layout. */
     String error(int layoutId) {
-        return shown(layoutId) ? text(layoutId) : null;
+        TextView error = (TextView) ((TextInputLayout) activity.findViewById(layoutId)).getChildAt(1);
+        return error.isShown() ? error.getText().toString() : null;
     }
 
     @Test
@@ -100,10 +105,7 @@ public class RegistrationTest extends AppTestBase {
                 {"Al1ce", "alice@example.com", "enter alphabets only"}, {"Alice", "alice@", "Invalid EmailId"}};
         for (String[] c : cases) {
             save(c[0], c[1]);
-            android.support.design.widget.TextInputLayout field = activity.findViewById(c[2].equals("Invalid EmailId") ? R.id.email_layout : R.id.username_layout);
-            android.widget.TextView shownError = (android.widget.TextView) field.getChildAt(1);
-            assertTrue(c[2], shownError.isShown());
-            assertEquals(c[2], shownError.getText().toString());
+            assertEquals(c[2], error(c[2].equals("Invalid EmailId") ? R.id.email_layout : R.id.username_layout));
         }
         assertEquals(0, mailServer.getReceivedMessages().length);
     }
@@ -124,8 +126,7 @@ public class RegistrationTest extends AppTestBase {
         assertNull(prefs.getString(string(R.string.REGISTERED_USER_MAIL), null));
 
         save("Alice", "alice@example.com");
-        android.support.design.widget.TextInputLayout field = activity.findViewById(R.id.email_layout);
-        assertEquals("Mail already used,try with other mail", ((android.widget.TextView) field.getChildAt(1)).getText().toString());
+        assertEquals("Mail already used,try with other mail", error(R.id.email_layout));
         assertEquals(1, mailServer.getReceivedMessages().length);
     }
 
@@ -155,7 +156,7 @@ public class RegistrationTest extends AppTestBase {
     @Test
     public void withoutANetworkRetryOpensTheFormOnceOneIsBack() {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         launch();
         assertFalse(shown(R.id.username));
