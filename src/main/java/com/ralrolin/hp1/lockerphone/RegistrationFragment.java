@@ -319,8 +319,8 @@ public boolean checkConnection(Context context){
     public void onResume() {
         super.onResume();
         // Restores the fields FragmentChooser saved across a rotation; the flag is cleared so this
-        // happens once.
-        if (FragmentChooser.rotationFlag){
+        // happens once. The no-network screen has no fields, so the flag waits for the form.
+        if (FragmentChooser.rotationFlag && username != null){
             username.setText(FragmentChooser.myUserName);
             mailId.setText(FragmentChooser.myMailId);
             FragmentChooser.rotationFlag =false;

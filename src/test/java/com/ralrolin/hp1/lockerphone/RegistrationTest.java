@@ -159,6 +159,7 @@ public class RegistrationTest extends AppTestBase {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         launch();
+        rotate();
         assertFalse(shown(R.id.username));
         activity.findViewById(R.id.retryNow).performClick();
         idle();
