@@ -54,7 +54,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             String mToRecipient = values[1];
             Properties props = new Properties();
             // STARTTLS on port 587 (or mail.smtp.port) with authentication; the same account is
-            // passed again to connect below.
+            // passed again to connect below, its password taken from mail.smtp.password.
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.auth", "true");
             props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
@@ -63,7 +63,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             Session session = Session.getDefaultInstance(props, new Authenticator() {
                 @Override
                 protected PasswordAuthentication getPasswordAuthentication() {
-                    return new PasswordAuthentication("noreply@mailer.example", "YOUR_SMTP_PASSWORD");
+                    return new PasswordAuthentication("noreply@mailer.example", System.getProperty("mail.smtp.password"));
                 }
             });
             MimeMessage mMessage = new MimeMessage(session);
@@ -72,7 +72,7 @@ public class MailerThread extends AsyncTask<String,Void,Void> {
             mMessage.setFrom(new InternetAddress("noreply@mailer.example"));
             mMessage.addRecipient(Message.RecipientType.TO, new InternetAddress(mToRecipient));
             Transport mTransport = session.getTransport("smtp");
-            mTransport.connect(System.getProperty("mail.smtp.host", "smtp.gmail.com"), "noreply@mailer.example", "YOUR_SMTP_PASSWORD");
+            mTransport.connect(System.getProperty("mail.smtp.host", "smtp.gmail.com"), "noreply@mailer.example", System.getProperty("mail.smtp.password"));
             mTransport.sendMessage(mMessage, mMessage.getAllRecipients());
             mTransport.close();
             operationStatus = true;

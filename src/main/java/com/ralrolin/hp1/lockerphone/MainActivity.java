@@ -31,6 +31,7 @@ public abstract class MainActivity extends ac {
     public void finishAndRemoveTask() {
         Dbthread dbThreadObject=Dbthread.getDbThreadObject(this);
         dbThreadObject.closeDbobjects();
+        super.finishAndRemoveTask();
     }
 
     @Override

@@ -72,17 +72,16 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     boolean refer, changeTheme, signOut;
 
     /**
-     * true shows the "available" look on the fab with a "do not disturb" menu title; false shows
-     * the opposite.
+     * true shows the "available" look on the fab; false shows the "do not disturb" one. The first
+     * menu title follows the stored receive-mails setting, which its item reads back.
      */
     final void changeBg(boolean status) {
         if (status) {
-            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_off);
             fab.setImageResource(android.R.drawable.presence_online);
         } else {
-            nav_View.getMenu().getItem(0).setTitle(R.string.settings_notifications_on);
             fab.setImageResource(android.R.drawable.presence_busy);
         }
+        navViewSettings();
         ColorStateList color = ColorStateList.valueOf(alternateParent.getResources().getColor(MainActivity.colorAccent));
         fab.setBackgroundTintList(color);
     }
@@ -155,8 +154,8 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
         fl.setBackgroundResource(currentColor);
         collapse.setBackgroundResource(currentColor);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(parentA);
-        // The fab icon and the first menu title follow the stored authenticate flag, which is
-        // false when it has not been set.
+        // The fab icon follows the stored authenticate flag, which is false when it has not been
+        // set.
         changeBg(sharedPref.getBoolean(getResources().getString(R.string.NOTIFICATION_STATUS), false));
     }
 

@@ -121,10 +121,9 @@ public class UserInfoFragment extends MissedCallsFragment {
     @Override
     public void onLoadFinished(m loader, Cursor data) {
         ArrayList<Userobjects> userobjectslist = new ArrayList();
-        // An empty cursor gives an empty adapter without marking it alive, so on a first load
-        // IamAlive does nothing and the empty text stays hidden.
+        // Every finished load marks the adapter alive, an empty one too, so IamAlive then shows
+        // the empty text; the list shows only when a row of the selected user was kept.
         if (data.getCount() != 0) {
-            visibility_flag = true;
             Userobjects userobjects;
             // Walks from last row to first, so the newest rows come first if the cursor is in
             // insert order.
@@ -139,16 +138,15 @@ public class UserInfoFragment extends MissedCallsFragment {
                         (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_DATE_COLUMN))));
                 userobjects.setCalledtime
                         (data.getString(data.getColumnIndex(alternateParent.getResources().getString(R.string.MAILED_TIME_COLUMN))));
-                // Only rows whose name equals the selected user are kept; a non-empty cursor with
-                // no match still gives an empty list with the list shown.
+                // Only rows whose name equals the selected user are kept.
                 if ((userobjects.getUsername()).equals(user_selected))
                     userobjectslist.add(userobjects);
                 data.moveToPrevious();
 
             } while (!data.isBeforeFirst());
-            isAdapterAlive = true;
-        } else
-            visibility_flag = false;
+        }
+        visibility_flag = !userobjectslist.isEmpty();
+        isAdapterAlive = true;
         adapter = new RecycleAdapter(alternateParent, userobjectslist, null, false);
         IamAlive();
 

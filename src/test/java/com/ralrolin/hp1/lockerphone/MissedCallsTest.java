@@ -108,6 +108,7 @@ public class MissedCallsTest extends AppTestBase {
         menu(R.id.send_mail);
         waitUntil(() -> shown(R.id.missed_empty));
         assertEquals(string(R.string.no_content), text(R.id.missed_empty));
+        rotate();
         menu(R.id.send_mail);
         waitUntil(() -> rows(R.id.rv_mails).size() == 3);
         assertEquals(asList(UNKNOWN4, UNKNOWN3, JAN), rows(R.id.rv_mails));

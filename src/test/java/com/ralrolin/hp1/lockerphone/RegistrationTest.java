@@ -33,6 +33,7 @@ public class RegistrationTest extends AppTestBase {
     public void startMailServer() {
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", "3025");
+        System.setProperty("mail.smtp.password", "YOUR_SMTP_PASSWORD");
         mailServer.setUser("noreply@mailer.example", "noreply@mailer.example", "YOUR_SMTP_PASSWORD");
         mailServer.start();
     }

@@ -68,8 +68,13 @@ public class SettingsTest extends AppTestBase {
         idle();
         assertFalse(prefs.getBoolean(string(R.string.NOTIFICATION_STATUS), true));
         assertEquals(android.R.drawable.presence_busy, fabIcon());
-        assertEquals(string(R.string.settings_notifications_on), firstDrawerTitle());
         assertEquals("Status:Do not disturb", ShadowToast.getTextOfLatestToast());
+        // The drawer's first title follows the receive-mails setting, not the status, so opened by
+        // a swipe its item still turns mails off.
+        ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).d(Gravity.START);
+        assertEquals(string(R.string.settings_notifications_off), firstDrawerTitle());
+        drawerItem(R.id.receive_mails);
+        assertFalse(prefs.getBoolean(string(R.string.PREF_SWITCH), true));
     }
 
     @Test
