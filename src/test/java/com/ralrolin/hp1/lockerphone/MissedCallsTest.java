@@ -108,10 +108,21 @@ public class MissedCallsTest extends AppTestBase {
         menu(R.id.send_mail);
         waitUntil(() -> shown(R.id.missed_empty));
         assertEquals(string(R.string.no_content), text(R.id.missed_empty));
-        rotate();
         menu(R.id.send_mail);
         waitUntil(() -> rows(R.id.rv_mails).size() == 3);
         assertEquals(asList(UNKNOWN4, UNKNOWN3, JAN), rows(R.id.rv_mails));
+        // Turned once its calls are gone, the caller's screen loads empty and still goes back.
+        RecyclerView list = activity.findViewById(R.id.rv_mails);
+        list.setSelection(2);
+        idle();
+        tapRow(2 - list.getFirstVisiblePosition());
+        waitUntil(() -> rows(R.id.single_user_details).size() == 1);
+        assertEquals(asList(JAN), rows(R.id.single_user_details));
+        menu(R.id.send_mail);
+        waitUntil(() -> shown(R.id.missed_empty));
+        rotate();
+        menu(R.id.send_mail);
+        waitUntil(() -> rows(R.id.rv_mails).size() == 2);
     }
 
     @Test
