@@ -5,12 +5,8 @@ package android.support.v7.app;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentManager;
-import android.app.LoaderManager;
-import android.content.Loader;
-import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.app.aq;
-import android.support.v4.app.az;
-import android.support.v4.b.m;
 import android.support.v7.widget.Toolbar;
 
 public class ac extends Activity {
@@ -19,8 +15,8 @@ public class ac extends Activity {
         return new SupportFragmentManager(getFragmentManager());
     }
 
-    public SupportLoaderManager getSupportLoaderManager() {
-        return new SupportLoaderManager(getLoaderManager());
+    public LoaderManager getSupportLoaderManager() {
+        return new LoaderManager(getLoaderManager());
     }
 
     public void setSupportActionBar(Toolbar toolbar) {
@@ -46,48 +42,6 @@ public class ac extends Activity {
         /** The fragment in that container. */
         public android.app.Fragment a(int containerViewId) {
             return manager.findFragmentById(containerViewId);
-        }
-    }
-
-    public static class SupportLoaderManager {
-        private final LoaderManager manager;
-
-        SupportLoaderManager(LoaderManager manager) {
-            this.manager = manager;
-        }
-
-        /** Starts the loader of that id, or hands the running one the new callbacks. */
-        public <D> m<D> a(int id, Bundle args, az<D> callbacks) {
-            return (m<D>) manager.initLoader(id, args, callbacks(callbacks));
-        }
-
-        /** Starts a fresh loader of that id in place of the running one. */
-        public <D> m<D> b(int id, Bundle args, az<D> callbacks) {
-            return (m<D>) manager.restartLoader(id, args, callbacks(callbacks));
-        }
-
-        /** Stops and drops the loader of that id. */
-        public void a(int id) {
-            manager.destroyLoader(id);
-        }
-
-        private static <D> LoaderManager.LoaderCallbacks<D> callbacks(final az<D> callbacks) {
-            return new LoaderManager.LoaderCallbacks<D>() {
-                @Override
-                public Loader<D> onCreateLoader(int id, Bundle args) {
-                    return callbacks.onCreateLoader(id, args);
-                }
-
-                @Override
-                public void onLoadFinished(Loader<D> loader, D data) {
-                    callbacks.onLoadFinished((m<D>) loader, data);
-                }
-
-                @Override
-                public void onLoaderReset(Loader<D> loader) {
-                    callbacks.onLoaderReset((m<D>) loader);
-                }
-            };
         }
     }
 

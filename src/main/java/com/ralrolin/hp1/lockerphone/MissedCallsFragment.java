@@ -51,7 +51,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MissedCallsFragment extends Fragment implements android.support.v4.app.az {
+public class MissedCallsFragment extends Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks {
     DrawerLayout drawerLayout;
     FloatingActionButton fab;
     Toolbar tb;
@@ -91,7 +91,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
         public void retrieveNow(String mail, boolean isNetwork) {
             // Called after the mailer stores new data; restarting the loader drops the old one so
             // the fresh data is read.
-            alternateParent.getSupportLoaderManager().b(MAIL_SENT_LOADER, null, MissedCallsFragment.this).forceLoad();
+            alternateParent.getSupportLoaderManager().restartLoader(MAIL_SENT_LOADER, null, MissedCallsFragment.this).forceLoad();
         }
     };
     HandleItemClick handleItemClick = new HandleItemClick() {
@@ -203,8 +203,8 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
         search_started = false;
         // The loader is destroyed and then started again, so the next load uses a fresh loader
         // rather than the filtered one.
-        alternateParent.getSupportLoaderManager().a(MAIL_SENT_LOADER);
-        alternateParent.getSupportLoaderManager().a(MAIL_SENT_LOADER, null, this).forceLoad();
+        alternateParent.getSupportLoaderManager().destroyLoader(MAIL_SENT_LOADER);
+        alternateParent.getSupportLoaderManager().initLoader(MAIL_SENT_LOADER, null, this).forceLoad();
     }
 
     public MissedCallsFragment() {
@@ -218,9 +218,9 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     }
 
     @Override
-    public android.support.v4.b.m onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
         // Any id other than MAIL_SENT_LOADER gives a null loader.
-        android.support.v4.b.m loader = null;
+        android.support.v4.content.Loader loader = null;
         switch (id) {
             case MAIL_SENT_LOADER:
                 loader = new MailSentLoader(parentA);
@@ -412,13 +412,13 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.b.m loader, Object oc) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object oc) {
         // The loader gives back an Object, which is cast to a Cursor and handed to the overload
         // below.
         onLoadFinished(loader, (Cursor) oc);
     }
 
-    public void onLoadFinished(android.support.v4.b.m loader, Cursor cr) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Cursor cr) {
         // A null cursor means the load failed; the current list is left as it is and only a toast
         // is shown.
         if (cr == null) {
@@ -497,7 +497,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.b.m cursorLoader) {
+    public void onLoaderReset(android.support.v4.content.Loader cursorLoader) {
         cursorLoader.reset();
     }
 
@@ -579,7 +579,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
                 // restoring the search view does not start a second load; it is cleared after the
                 // first change, so later typing reloads.
                 if (item_found == false) {
-                    alternateParent.getSupportLoaderManager().b(MAIL_SENT_LOADER, null, MissedCallsFragment.this).forceLoad();
+                    alternateParent.getSupportLoaderManager().restartLoader(MAIL_SENT_LOADER, null, MissedCallsFragment.this).forceLoad();
                 }
                 item_found = false;
                 return false;
@@ -604,7 +604,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
         }
         // Runs on every resume, so the list is reloaded each time the fragment comes back into
         // view.
-        alternateParent.getSupportLoaderManager().a(MAIL_SENT_LOADER, null, this).forceLoad();
+        alternateParent.getSupportLoaderManager().initLoader(MAIL_SENT_LOADER, null, this).forceLoad();
 
     }
 }

@@ -2,12 +2,12 @@ package com.ralrolin.hp1.lockerphone;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.b.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 /**
  * Loader whose background work is whatever Cursor loaderChooser returns for the subclass.
  */
-public abstract class SourceLoader extends a_2 {
+public abstract class SourceLoader extends AsyncTaskLoader {
     Context context;
 
     public SourceLoader(final Context context) {

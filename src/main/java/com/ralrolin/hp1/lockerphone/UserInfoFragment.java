@@ -3,7 +3,7 @@ package com.ralrolin.hp1.lockerphone;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -114,12 +114,12 @@ public class UserInfoFragment extends MissedCallsFragment {
         FragmentChooser.searchStarted =false;
         // Starts loader 0 with this fragment as callbacks; alternateParent has to be set by
         // super.onAttach already.
-        alternateParent.getSupportLoaderManager().a(0, null, this);
+        alternateParent.getSupportLoaderManager().initLoader(MAIL_SENT_LOADER, null, this);
 
     }
 
     @Override
-    public void onLoadFinished(m loader, Cursor data) {
+    public void onLoadFinished(Loader loader, Cursor data) {
         ArrayList<Userobjects> userobjectslist = new ArrayList();
         // Every finished load marks the adapter alive, an empty one too, so IamAlive then shows
         // the empty text; the list shows only when a row of the selected user was kept.
@@ -164,7 +164,7 @@ public class UserInfoFragment extends MissedCallsFragment {
 
 
     @Override
-    public void onLoadFinished(m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         onLoadFinished(loader, (Cursor) data);
     }
 

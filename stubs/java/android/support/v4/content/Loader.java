@@ -1,12 +1,11 @@
 // Stand-in of the Android support library (not served here): its Loader, on the framework's own
 // (forceLoad and reset come from there).
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.Context;
-import android.content.Loader;
 
-public class m<D> extends Loader<D> {
-    public m(Context context) {
+public class Loader<D> extends android.content.Loader<D> {
+    public Loader(Context context) {
         super(context);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in of the Android support library (not served here): its AsyncTaskLoader. Each forced
 // load runs loadInBackground on a thread of its own and hands the result to the framework
 // Loader on the main thread.
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class a_2<D> extends m<D> {
+public abstract class AsyncTaskLoader<D> extends Loader<D> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Load running;
 
-    public a_2(Context context) {
+    public AsyncTaskLoader(Context context) {
         super(context);
     }
 
