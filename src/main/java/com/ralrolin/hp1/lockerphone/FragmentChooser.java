@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ax;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -166,7 +166,7 @@ public class FragmentChooser extends MainActivity {
         // saved query.
         if (rotationFlag&&searchStarted) {
             MenuItem searchItem = menu.findItem(R.id.search);
-            ax.b(searchItem);
+            MenuItemCompat.expandActionView(searchItem);
             SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setIconifiedByDefault(false);
             searchView.onActionViewExpanded();

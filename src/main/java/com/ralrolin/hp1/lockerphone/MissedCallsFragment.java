@@ -26,7 +26,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ab;
 import android.support.v7.app.ac;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -62,7 +62,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
     NavigationView nav_View;
     RecycleAdapter adapter;
     public static final int MAIL_SENT_LOADER = 0;
-    e toggler;
+    ActionBarDrawerToggle toggler;
     Activity parentA;
     ac alternateParent;
     boolean search_started = false;
@@ -303,7 +303,7 @@ public class MissedCallsFragment extends Fragment implements android.support.v4.
             }
         });
         nav_View = (NavigationView) v.findViewById(R.id.nav_View);
-        toggler = new e(parentA, drawerLayout, tb, R.string.Open, R.string.Close) {
+        toggler = new ActionBarDrawerToggle(parentA, drawerLayout, tb, R.string.Open, R.string.Close) {
             @Override
             public void onDrawerOpened(final View drawerView) {
                 super.onDrawerOpened(drawerView);

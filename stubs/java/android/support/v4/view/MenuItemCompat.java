@@ -3,12 +3,12 @@ package android.support.v4.view;
 
 import android.view.MenuItem;
 
-public final class ax {
-    private ax() {
+public final class MenuItemCompat {
+    private MenuItemCompat() {
     }
 
     /** Expands the item's action view. */
-    public static boolean b(MenuItem item) {
+    public static boolean expandActionView(MenuItem item) {
         return item.expandActionView();
     }
 }

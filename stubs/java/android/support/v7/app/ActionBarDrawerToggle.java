@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class e implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
@@ -18,7 +18,7 @@ public class e implements DrawerLayout.DrawerListener {
     private Drawable homeAsUpIndicator;
     private View.OnClickListener toolbarNavigationClickListener;
 
-    public e(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
@@ -28,10 +28,10 @@ public class e implements DrawerLayout.DrawerListener {
             @Override
             public void onClick(View v) {
                 if (drawerIndicatorEnabled) {
-                    if (e.this.drawerLayout.f(Gravity.START))
-                        e.this.drawerLayout.e(Gravity.START);
+                    if (ActionBarDrawerToggle.this.drawerLayout.f(Gravity.START))
+                        ActionBarDrawerToggle.this.drawerLayout.e(Gravity.START);
                     else
-                        e.this.drawerLayout.d(Gravity.START);
+                        ActionBarDrawerToggle.this.drawerLayout.d(Gravity.START);
                 } else if (toolbarNavigationClickListener != null) {
                     toolbarNavigationClickListener.onClick(v);
                 }
