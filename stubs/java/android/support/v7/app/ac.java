@@ -40,7 +40,7 @@ public class ac extends Activity {
         }
 
         /** The fragment in that container. */
-        public android.app.Fragment a(int containerViewId) {
+        public android.app.Fragment findFragmentById(int containerViewId) {
             return manager.findFragmentById(containerViewId);
         }
     }

@@ -180,7 +180,7 @@ public class FragmentChooser extends MainActivity {
             mDrawerlayout.d(Gravity.START);
             // Assumes the content frame holds a MissedCallsFragment whenever the drawer was open;
             // any other fragment would fail the cast.
-            MissedCallsFragment missedCallsFragment=(MissedCallsFragment)getSupportFragmentManager().a(R.id.fragment_holder);
+            MissedCallsFragment missedCallsFragment=(MissedCallsFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
             missedCallsFragment.navViewSettings();
         }
         else {
