@@ -28,10 +28,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
             @Override
             public void onClick(View v) {
                 if (drawerIndicatorEnabled) {
-                    if (ActionBarDrawerToggle.this.drawerLayout.f(Gravity.START))
-                        ActionBarDrawerToggle.this.drawerLayout.e(Gravity.START);
+                    if (drawerLayout.f(Gravity.START))
+                        drawerLayout.e(Gravity.START);
                     else
-                        ActionBarDrawerToggle.this.drawerLayout.d(Gravity.START);
+                        drawerLayout.d(Gravity.START);
                 } else if (toolbarNavigationClickListener != null) {
                     toolbarNavigationClickListener.onClick(v);
                 }
